@@ -1,0 +1,116 @@
+package d;
+
+/**
+ * Drawable ids held as static final int constants with constant initializers. The compiler inlines
+ * them into every class that reads them, so editing a value here does not reach already-compiled
+ * callers until they are rebuilt. Each name maps to one id, and no two names here share a value. A
+ * duplicate would make two names resolve to the same drawable.
+ */
+public final class Drawables {
+    /**
+     * Ids in this block are consecutive and ascending, from 2131230750 to 2131230827. That is 78
+     * entries, and each is the previous one plus 1. Adding an entry in the middle would shift the
+     * gap-free run, so any new id must not reuse one listed here.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230750;
+    public static final int abc_action_bar_item_background_material = 2131230751;
+    public static final int abc_btn_borderless_material = 2131230752;
+    public static final int abc_btn_check_material = 2131230753;
+    public static final int abc_btn_check_material_anim = 2131230754;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230755;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230756;
+    public static final int abc_btn_colored_material = 2131230757;
+    public static final int abc_btn_default_mtrl_shape = 2131230758;
+    public static final int abc_btn_radio_material = 2131230759;
+    public static final int abc_btn_radio_material_anim = 2131230760;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230761;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230762;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230763;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230764;
+    public static final int abc_cab_background_internal_bg = 2131230765;
+    public static final int abc_cab_background_top_material = 2131230766;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230767;
+    public static final int abc_control_background_material = 2131230768;
+    public static final int abc_dialog_material_background = 2131230769;
+    public static final int abc_edit_text_material = 2131230770;
+    public static final int abc_ic_ab_back_material = 2131230771;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230772;
+    public static final int abc_ic_clear_material = 2131230773;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230774;
+    public static final int abc_ic_go_search_api_material = 2131230775;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230776;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230777;
+    public static final int abc_ic_menu_overflow_material = 2131230778;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230779;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230780;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230781;
+    public static final int abc_ic_search_api_material = 2131230782;
+    public static final int abc_ic_voice_search_api_material = 2131230783;
+    public static final int abc_item_background_holo_dark = 2131230784;
+    public static final int abc_item_background_holo_light = 2131230785;
+    public static final int abc_list_divider_material = 2131230786;
+    public static final int abc_list_divider_mtrl_alpha = 2131230787;
+    public static final int abc_list_focused_holo = 2131230788;
+    public static final int abc_list_longpressed_holo = 2131230789;
+    public static final int abc_list_pressed_holo_dark = 2131230790;
+    public static final int abc_list_pressed_holo_light = 2131230791;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230792;
+    public static final int abc_list_selector_background_transition_holo_light = 2131230793;
+    public static final int abc_list_selector_disabled_holo_dark = 2131230794;
+    public static final int abc_list_selector_disabled_holo_light = 2131230795;
+    public static final int abc_list_selector_holo_dark = 2131230796;
+    public static final int abc_list_selector_holo_light = 2131230797;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230798;
+    public static final int abc_popup_background_mtrl_mult = 2131230799;
+    public static final int abc_ratingbar_indicator_material = 2131230800;
+    public static final int abc_ratingbar_material = 2131230801;
+    public static final int abc_ratingbar_small_material = 2131230802;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230803;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230804;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230805;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230806;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230807;
+    public static final int abc_seekbar_thumb_material = 2131230808;
+    public static final int abc_seekbar_tick_mark_material = 2131230809;
+    public static final int abc_seekbar_track_material = 2131230810;
+    public static final int abc_spinner_mtrl_am_alpha = 2131230811;
+    public static final int abc_spinner_textfield_background_material = 2131230812;
+    public static final int abc_star_black_48dp = 2131230813;
+    public static final int abc_star_half_black_48dp = 2131230814;
+    public static final int abc_switch_thumb_material = 2131230815;
+    public static final int abc_switch_track_mtrl_alpha = 2131230816;
+    public static final int abc_tab_indicator_material = 2131230817;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230818;
+    public static final int abc_text_cursor_material = 2131230819;
+    public static final int abc_text_select_handle_left_mtrl = 2131230820;
+    public static final int abc_text_select_handle_middle_mtrl = 2131230821;
+    public static final int abc_text_select_handle_right_mtrl = 2131230822;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230823;
+    public static final int abc_textfield_default_mtrl_alpha = 2131230824;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230825;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230826;
+    public static final int abc_textfield_search_material = 2131230827;
+    /**
+     * A second run, 2131231311 to 2131231318, stands apart from the first. The gap of 484 between
+     * 2131230827 and 2131231311 means these ids were not assigned in a single sequence with the
+     * block above.
+     */
+    public static final int btn_checkbox_checked_mtrl = 2131231311;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231312;
+    public static final int btn_checkbox_unchecked_mtrl = 2131231313;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231314;
+    public static final int btn_radio_off_mtrl = 2131231315;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131231316;
+    public static final int btn_radio_on_mtrl = 2131231317;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131231318;
+    /**
+     * Standalone id. It is higher than every id above and lower than the tooltip pair below, which
+     * keeps the class ascending.
+     */
+    public static final int test_level_drawable = 2131233638;
+    /**
+     * The dark and light ids are adjacent, 2131233712 and 2131233713.
+     */
+    public static final int tooltip_frame_dark = 2131233712;
+    public static final int tooltip_frame_light = 2131233713;
+}
